@@ -362,6 +362,8 @@ public class SearchActivity extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                // Hidden before an ad is chosen, so a restarted countdown shows again.
+                timerr.setVisibility(View.INVISIBLE);
                 // Tries Unity first, then AdColony, then AdMob; if none is ready,
                 // displayInterstitial restarts the countdown.
                 if (UnityAds.isReady()) {
@@ -376,7 +378,6 @@ public class SearchActivity extends AppCompatActivity {
 
 
                 addCoins(1);
-               timerr.setVisibility(View.INVISIBLE);
 
 
                mGameOver = true;

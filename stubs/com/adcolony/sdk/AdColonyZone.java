@@ -1,0 +1,5 @@
+// Stand-in for an AdColony zone (an ad service, not served here).
+package com.adcolony.sdk;
+
+public class AdColonyZone {
+}
