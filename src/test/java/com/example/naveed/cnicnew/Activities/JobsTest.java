@@ -1,10 +1,12 @@
 package com.example.naveed.cnicnew.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -60,7 +62,7 @@ public class JobsTest {
         return Robolectric.buildActivity(SearchActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
     }
 
-    private String started(android.app.Activity activity, Class<?> expected) {
+    private String started(Activity activity, Class<?> expected) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -73,7 +75,7 @@ public class JobsTest {
         TextView title = splash.findViewById(R.id.persontext);
         assertEquals("adobe-arabic-regular-1.ttf", shadowOf(title.getTypeface()).getFontDescription().getFamilyName());
         assertEquals(title.getTypeface(), ((TextView) splash.findViewById(R.id.tracker)).getTypeface());
-        assertTrue(!splash.getSupportActionBar().isShowing());
+        assertFalse(splash.getSupportActionBar().isShowing());
         ShadowLooper.idleMainLooper(1400, TimeUnit.MILLISECONDS);
         assertNull(shadowOf(splash).peekNextStartedActivity());
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
