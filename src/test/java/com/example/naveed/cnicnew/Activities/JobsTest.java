@@ -48,13 +48,14 @@ public class JobsTest {
         InterstitialAd.fill = true;
     }
 
-    /** Starts the app from its launcher and returns the search screen that the splash opens. */
+    /** Starts the activity that the manifest's launcher intent names. */
     private SplashScreen launch() throws Exception {
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends SplashScreen> activity = Class.forName(launcher.getComponent().getClassName()).asSubclass(SplashScreen.class);
         return Robolectric.buildActivity(activity, launcher).setup().get();
     }
 
+    /** Stores the credits, launches the app and returns the search screen that the splash opens. */
     private SearchActivity openSearch(int credits) throws Exception {
         new MySharePreferences().setCoins(context, credits);
         SplashScreen splash = launch();
