@@ -21,9 +21,9 @@ public class FirebaseDatabase {
 
     void listen(String path, ValueEventListener listener) {
         listeners.put(listener, path);
-        Object value = read(path);
-        if (value != null) {
-            listener.onDataChange(new DataSnapshot(value));
+        DataSnapshot snapshot = read(path);
+        if (snapshot.getValue() != null) {
+            listener.onDataChange(snapshot);
         }
     }
 
@@ -38,18 +38,18 @@ public class FirebaseDatabase {
         for (Map.Entry<ValueEventListener, String> entry : listeners.entrySet()) {
             String place = entry.getValue() + "/";
             if (place.startsWith(path + "/") || (path + "/").startsWith(place)) {
-                entry.getKey().onDataChange(new DataSnapshot(read(entry.getValue())));
+                entry.getKey().onDataChange(read(entry.getValue()));
             }
         }
     }
 
-    private Object read(String path) {
-        Object value = root;
+    private DataSnapshot read(String path) {
+        DataSnapshot snapshot = new DataSnapshot(root);
         for (String key : path.split("/")) {
             if (!key.isEmpty()) {
-                value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
+                snapshot = snapshot.child(key);
             }
         }
-        return value;
+        return snapshot;
     }
 }
