@@ -19,6 +19,10 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(listener);
+    }
+
     /** Writes a value or a Map here, as the database's console does, and notifies the listeners. */
     public void setValue(Object value) {
         database.write(path, value);

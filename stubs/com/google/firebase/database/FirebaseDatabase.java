@@ -27,6 +27,10 @@ public class FirebaseDatabase {
         }
     }
 
+    void unlisten(ValueEventListener listener) {
+        listeners.remove(listener);
+    }
+
     @SuppressWarnings("unchecked")
     void write(String path, Object value) {
         String[] keys = path.substring(1).split("/");

@@ -76,6 +76,8 @@ public class SearchActivity extends AppCompatActivity {
     private AdColonyInterstitial ad;
     private AdColonyAdOptions ad_options;
     private AdColonyInterstitialListener listener;
+    private DatabaseReference DataRef;
+    private ValueEventListener dataListener;
 
     private String TAG = "Check Adcolony";
 
@@ -211,14 +213,15 @@ public class SearchActivity extends AppCompatActivity {
             @Override
             public void onClosed(AdColonyInterstitial ad) {
 
-                // An AdColony close grants 100 credits.
+                // An AdColony close grants 100 credits; the shown ad is dropped so a new one is requested.
+                SearchActivity.this.ad = null;
                 CheckAndAddCoin(100);
                 super.onClosed(ad);
             }
         };
 
-        DatabaseReference DataRef = FirebaseDatabase.getInstance().getReference().child("users");
-        DataRef.addValueEventListener(new ValueEventListener() {
+        DataRef = FirebaseDatabase.getInstance().getReference().child("users");
+        dataListener = DataRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -250,6 +253,16 @@ public class SearchActivity extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Neither the countdown nor the database listener outlives this screen.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        DataRef.removeEventListener(dataListener);
+        super.onDestroy();
     }
 
     public void search(View view) {
@@ -369,7 +382,7 @@ public class SearchActivity extends AppCompatActivity {
                 if (UnityAds.isReady()) {
                     UnityAds.show(SearchActivity.this, "video");}
 
-                else if (ad != null) {
+                else if (ad != null && !ad.isExpired()) {
                     ad.show();
                 }
                 else {
@@ -400,8 +413,8 @@ public class SearchActivity extends AppCompatActivity {
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-            // Reward only when the video was not skipped, then restart this screen
-            if (finishState != UnityAds.FinishState.SKIPPED) {
+            // Reward only when the video was completed, then restart this screen
+            if (finishState == UnityAds.FinishState.COMPLETED) {
                 CheckAndAddCoin(100);
                 // The new instance reloads credits from preferences in onCreate.
                 startActivity(new Intent(SearchActivity.this, SearchActivity.class));

@@ -22,6 +22,7 @@ import com.adcolony.sdk.AdColony;
 import com.example.naveed.cnicnew.R;
 import com.example.naveed.cnicnew.SharePreferences.MySharePreferences;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.unity3d.ads.UnityAds;
 
@@ -34,12 +35,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
     private final Context context = RuntimeEnvironment.getApplication();
+    private ActivityController<SearchActivity> searchScreen;
 
     @After
     public void fillAds() {
@@ -60,7 +63,8 @@ public class JobsTest {
         new MySharePreferences().setCoins(context, credits);
         SplashScreen splash = launch();
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
-        return Robolectric.buildActivity(SearchActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        searchScreen = Robolectric.buildActivity(SearchActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        return searchScreen.get();
     }
 
     private String started(Activity activity, Class<?> expected) {
@@ -168,6 +172,9 @@ public class JobsTest {
         assertEquals(50, new MySharePreferences().GetuserData(context));
         assertEquals(View.VISIBLE, adMob.timerr.getVisibility());
         assertEquals("Getting Reward : 5", adMob.timerr.getText().toString());
+        searchScreen.destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("Getting Reward : 5", adMob.timerr.getText().toString());
     }
 
     @Test
@@ -188,8 +195,10 @@ public class JobsTest {
     @Test
     public void remoteSettingsStoreTheLink() throws Exception {
         openSearch(0);
-        FirebaseDatabase.getInstance().getReference().child("users")
-                .setValue(Map.of("link", "https://example.org/app", "switch", "1"));
+        DatabaseReference users = FirebaseDatabase.getInstance().getReference().child("users");
+        users.setValue(Map.of("link", "https://example.org/app", "switch", "1"));
+        searchScreen.destroy();
+        users.setValue(Map.of("link", "https://example.org/new", "switch", "1"));
         assertEquals("https://example.org/app",
                 context.getSharedPreferences("CnicPreferences", Context.MODE_PRIVATE).getString("link", null));
     }
