@@ -390,7 +390,7 @@ public class SearchActivity extends AppCompatActivity {
                 }
 
 
-                addCoins(1);
+                addCoins(GAME_OVER_REWARD);
 
 
                mGameOver = true;
