@@ -16,7 +16,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        TextView number = (TextView) findViewById(R.id.number);
+        TextView number = findViewById(R.id.number);
         number.setText(getIntent().getStringExtra("number"));
     }
 }

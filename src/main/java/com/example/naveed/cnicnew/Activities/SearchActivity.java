@@ -91,15 +91,15 @@ public class SearchActivity extends AppCompatActivity {
 
 
         getSupportActionBar().hide();
-        search_et = (EditText) findViewById(R.id.editText);
-        credits = (TextView) findViewById(R.id.textView8);
-        gettingCredites = (TextView) findViewById(R.id.textView7);
+        search_et = findViewById(R.id.editText);
+        credits = findViewById(R.id.textView8);
+        gettingCredites = findViewById(R.id.textView7);
         loginbtn_tf = Typeface.createFromAsset(getAssets(), "adobe-arabic-regular-1.ttf");
 
         search_et.setSelection(0);
 
 
-        timerr = (TextView) findViewById(R.id.timer);
+        timerr = findViewById(R.id.timer);
 
 
 
@@ -156,7 +156,7 @@ public class SearchActivity extends AppCompatActivity {
 
 
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -23,8 +23,8 @@ public class SplashScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
 
-        persontext=(TextView)findViewById(R.id.persontext);
-        tracker=(TextView)findViewById(R.id.tracker);
+        persontext=findViewById(R.id.persontext);
+        tracker=findViewById(R.id.tracker);
         loginbtn_tf=Typeface.createFromAsset(getAssets(),"adobe-arabic-regular-1.ttf");
         loginbtn_tf2=Typeface.createFromAsset(getAssets(),"adobe-arabic-regular-1.ttf");
 
