@@ -51,14 +51,14 @@ public class SearchActivity extends AppCompatActivity {
     MySharePreferences CoinsMySharePreferences;
     int savedCoins;
     private InterstitialAd mInterstitialAd;
-    private Typeface loginbtn_tf;
+    private Typeface arabicTypeface;
 
     private String switchhere ;
     private String firebaseHeadMessage;
     private String firebaseMessage;
     private  int switchinthere;
-    TextView timerr;
-    TextView gettingCredites;
+    TextView timer;
+    TextView gettingCredits;
 
     /**
      * Countdown length in seconds before an ad is shown.
@@ -93,13 +93,13 @@ public class SearchActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         search_et = findViewById(R.id.editText);
         credits = findViewById(R.id.textView8);
-        gettingCredites = findViewById(R.id.textView7);
-        loginbtn_tf = Typeface.createFromAsset(getAssets(), "adobe-arabic-regular-1.ttf");
+        gettingCredits = findViewById(R.id.textView7);
+        arabicTypeface = Typeface.createFromAsset(getAssets(), "adobe-arabic-regular-1.ttf");
 
         search_et.setSelection(0);
 
 
-        timerr = findViewById(R.id.timer);
+        timer = findViewById(R.id.timer);
 
 
 
@@ -332,7 +332,7 @@ public class SearchActivity extends AppCompatActivity {
 // Form Here is For The Unity Ads
 
     private void startGame() {
-        timerr.setVisibility(View.VISIBLE);
+        timer.setVisibility(View.VISIBLE);
 
         // Covers the case where the initial Unity setup has not completed.
         if (!UnityAds.isInitialized()){
@@ -370,13 +370,13 @@ public class SearchActivity extends AppCompatActivity {
                 // Rounds up: 4,999 ms shows 5 and 50 ms shows 1, so the display never reads 0
                 // while running.
                 mTimeRemaining = ((millisUntilFinished / 1000) + 1);
-                timerr.setText("Getting Reward : "+ mTimeRemaining);
+                timer.setText("Getting Reward : "+ mTimeRemaining);
             }
 
             @Override
             public void onFinish() {
                 // Hidden before an ad is chosen, so a restarted countdown shows again.
-                timerr.setVisibility(View.INVISIBLE);
+                timer.setVisibility(View.INVISIBLE);
                 // Tries Unity first, then AdColony, then AdMob; if none is ready,
                 // displayInterstitial restarts the countdown.
                 if (UnityAds.isReady()) {

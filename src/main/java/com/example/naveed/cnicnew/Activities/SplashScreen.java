@@ -13,8 +13,8 @@ import com.example.naveed.cnicnew.R;
  * Shows the title text in the bundled Arabic font, then opens the search screen.
  */
 public class SplashScreen extends AppCompatActivity {
-    private Typeface loginbtn_tf;
-    private Typeface loginbtn_tf2;
+    private Typeface trackerTypeface;
+    private Typeface persontextTypeface;
     TextView persontext,tracker;
 
 
@@ -25,12 +25,12 @@ public class SplashScreen extends AppCompatActivity {
 
         persontext=findViewById(R.id.persontext);
         tracker=findViewById(R.id.tracker);
-        loginbtn_tf=Typeface.createFromAsset(getAssets(),"adobe-arabic-regular-1.ttf");
-        loginbtn_tf2=Typeface.createFromAsset(getAssets(),"adobe-arabic-regular-1.ttf");
+        trackerTypeface=Typeface.createFromAsset(getAssets(),"adobe-arabic-regular-1.ttf");
+        persontextTypeface=Typeface.createFromAsset(getAssets(),"adobe-arabic-regular-1.ttf");
 
 
-        tracker.setTypeface(loginbtn_tf);
-        persontext.setTypeface(loginbtn_tf2);
+        tracker.setTypeface(trackerTypeface);
+        persontext.setTypeface(persontextTypeface);
         getSupportActionBar().hide();
 
         Handler handler = new Handler();

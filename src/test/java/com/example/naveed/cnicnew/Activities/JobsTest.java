@@ -110,7 +110,7 @@ public class JobsTest {
         SearchActivity poor = openSearch(99);
         poor.search_et.setText("03001234567");
         poor.search(null);
-        assertEquals(View.VISIBLE, poor.timerr.getVisibility());
+        assertEquals(View.VISIBLE, poor.timer.getVisibility());
         assertNull(shadowOf(poor).getNextStartedActivity());
     }
 
@@ -143,7 +143,7 @@ public class JobsTest {
 
         search.earn(null);
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        assertEquals("Getting Reward : 5", search.timerr.getText().toString());
+        assertEquals("Getting Reward : 5", search.timer.getText().toString());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(130, new MySharePreferences().GetuserData(context));
         Intent restart = shadowOf(search).getNextStartedActivity();
@@ -170,11 +170,11 @@ public class JobsTest {
         adMob.earn(null);
         ShadowLooper.idleMainLooper(5100, TimeUnit.MILLISECONDS);
         assertEquals(50, new MySharePreferences().GetuserData(context));
-        assertEquals(View.VISIBLE, adMob.timerr.getVisibility());
-        assertEquals("Getting Reward : 5", adMob.timerr.getText().toString());
+        assertEquals(View.VISIBLE, adMob.timer.getVisibility());
+        assertEquals("Getting Reward : 5", adMob.timer.getText().toString());
         searchScreen.destroy();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals("Getting Reward : 5", adMob.timerr.getText().toString());
+        assertEquals("Getting Reward : 5", adMob.timer.getText().toString());
     }
 
     @Test
