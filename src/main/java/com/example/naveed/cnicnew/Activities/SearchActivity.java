@@ -325,7 +325,6 @@ public class SearchActivity extends AppCompatActivity {
         savedCoins+=i;
         CoinsMySharePreferences.setCoins(SearchActivity.this,savedCoins);
         credits.setText("Credits: "+savedCoins);
-        search_et.getText().toString().length();
 
     }
 
